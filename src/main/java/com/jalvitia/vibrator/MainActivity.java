@@ -709,14 +709,14 @@ public class MainActivity extends l implements View.OnClickListener {
 		try {
 			String[] publisherIds = { getResources().getString(R.string.pub) };
 
-			ConsentInformation consentInformation = ConsentInformation.a(this);
-			consentInformation.a(publisherIds, new ConsentInfoUpdateListener() {
+			ConsentInformation consentInformation = ConsentInformation.getInstance(this);
+			consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
 				@Override
-				public void a(ConsentStatus consentStatus) {
+				public void onConsentInfoUpdated(ConsentStatus consentStatus) {
 
 					// If the consent check ends in the state e() reports, the activity closes.
 					// Otherwise ads are loaded.
-					if (ConsentInformation.a(MainActivity.this).e()) {
+					if (ConsentInformation.getInstance(MainActivity.this).e()) {
 						finish();
 					}else{
 						loadAds();
@@ -725,7 +725,7 @@ public class MainActivity extends l implements View.OnClickListener {
 				}
 
 				@Override
-				public void a(String errorDescription) {
+				public void onFailedToUpdateConsentInfo(String errorDescription) {
 				}
 			});
 
