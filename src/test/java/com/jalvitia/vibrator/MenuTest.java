@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
@@ -64,8 +63,7 @@ public class MenuTest {
 
     @Test
     public void settingsPolicyIsUnderlinedAndOpensThePage() {
-        Intent toSettings = Screens.click(Screens.agreedMenu().get(), R.id.setting);
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, toSettings).setup().get();
+        SettingActivity settings = Screens.openFromMenu(SettingActivity.class, R.id.setting).get();
         TextView policy = settings.findViewById(R.id.policy);
         assertTrue((policy.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
         Intent page = Screens.click(settings, R.id.policy);
