@@ -1,5 +1,6 @@
 package com.jalvitia.vibrator;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -48,9 +49,10 @@ public class MainActivity extends l implements View.OnClickListener {
 	public Button button1, button2, button3, shareButton1, shareButton2, shareButton3,
             shareButton4, shareButton5, shareButton6, shareButton7, shareButton8, shareButton9,
             touchButton, sunButton;
-	public boolean running;
+	public volatile boolean running;
+	public volatile VibrateThread worker;
 	public Vibrator vibrator;
-	public int backPressCount = 0;
+	public volatile int backPressCount = 0;
 	public int pulseStep, pulseDirection;
 	public String marketUrl;
 	public InstallDialog popupDialog;
@@ -214,7 +216,10 @@ public class MainActivity extends l implements View.OnClickListener {
 		public void onClick(View v) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(marketUrl));
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+			}
 			popupDialog.dismiss();
 
 		}
@@ -238,9 +243,10 @@ public class MainActivity extends l implements View.OnClickListener {
 			pulseStep = 0;
 			pulseDirection = 0;
 
-			// The loop ends only when running is cleared. That happens in the handler once
-			// vibrateState is 0, or in onPause, so a stop request can lag by up to one interval.
-			while (running) {
+			// The loop ends when running is cleared or a newer worker has started. Running is
+			// cleared in the handler once vibrateState is 0, or in onPause, so a stop request can
+			// lag by up to one interval.
+			while (running && worker == this) {
 				try {
 					// Each pass sleeps first and then vibrates, so the first pulse comes one full
 					// interval after start. Mode and timing are re-read every pass, so a mode
@@ -310,7 +316,7 @@ public class MainActivity extends l implements View.OnClickListener {
 				vibrateDurationMs = 750;
 				mode = 1;
 				running = true;
-				thread = new Thread(new VibrateThread());
+				thread = new Thread(worker = new VibrateThread());
 				thread.setDaemon(true);
 				thread.start();
 				return;
@@ -333,6 +339,7 @@ public class MainActivity extends l implements View.OnClickListener {
 				intervalMs = 700;
 				vibrateDurationMs = 750;
 				mode = 1;
+				vibrateState = 1;
 				try {
 					button1.setBackgroundResource(R.drawable.on);
 					button2.setBackgroundResource(R.drawable.off);
@@ -367,7 +374,7 @@ public class MainActivity extends l implements View.OnClickListener {
 				vibrateDurationMs = 300;
 				mode = 2;
 				running = true;
-				thread = new Thread(new VibrateThread());
+				thread = new Thread(worker = new VibrateThread());
 				thread.setDaemon(true);
 				thread.start();
 				return;
@@ -389,6 +396,7 @@ public class MainActivity extends l implements View.OnClickListener {
 				intervalMs = 500;
 				vibrateDurationMs = 300;
 				mode = 2;
+				vibrateState = 1;
 				try {
 					button1.setBackgroundResource(R.drawable.off);
 					button2.setBackgroundResource(R.drawable.on);
@@ -423,7 +431,7 @@ public class MainActivity extends l implements View.OnClickListener {
 				vibrateDurationMs = 200;
 				mode = 3;
 				running = true;
-				thread = new Thread(new VibrateThread());
+				thread = new Thread(worker = new VibrateThread());
 				thread.setDaemon(true);
 				thread.start();
 				return;
@@ -444,6 +452,7 @@ public class MainActivity extends l implements View.OnClickListener {
 				intervalMs = 300;
 				vibrateDurationMs = 200;
 				mode = 3;
+				vibrateState = 1;
 				try {
 					button1.setBackgroundResource(R.drawable.off);
 					button2.setBackgroundResource(R.drawable.off);
@@ -481,7 +490,7 @@ public class MainActivity extends l implements View.OnClickListener {
 				vibrateDurationMs = 0;
 				mode = 4;
 				running = true;
-				thread = new Thread(new VibrateThread());
+				thread = new Thread(worker = new VibrateThread());
 				thread.setDaemon(true);
 				thread.start();
 				return;
@@ -518,6 +527,7 @@ public class MainActivity extends l implements View.OnClickListener {
 				vibrateDurationMs = 0;
 				intervalMs = 10;
 				mode = 4;
+				vibrateState = 1;
 
 				return;
 			}
@@ -573,15 +583,24 @@ public class MainActivity extends l implements View.OnClickListener {
 		}else if (banner1Layout == v) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("market://details?id=com.exampledev.cap"));
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+			}
 		}else if (banner2Layout == v) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("market://details?id=com.exampledev.mirror2"));
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+			}
 		}else if (banner3Layout == v) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("market://details?id=com.exampledev.goodnight"));
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+			}
 		}else if (sunButton == v) {
 			// brightMode 1 means full brightness (1.0), and 0 means dimmed to 0.2. Each press
 			// toggles between the two.
@@ -656,7 +675,8 @@ public class MainActivity extends l implements View.OnClickListener {
 					return true;
 				} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 					return true;
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 					vibrator.cancel();
 					vibrateTouchImage
 							.setBackgroundResource(R.drawable.touch1_512);
@@ -746,9 +766,13 @@ public class MainActivity extends l implements View.OnClickListener {
 
 		running = false;
 		vibrateState = 0;
+		vibrator.cancel();
 		button1.setBackgroundResource(R.drawable.off);
 		button2.setBackgroundResource(R.drawable.off);
 		button3.setBackgroundResource(R.drawable.off);
+		touchButton.setBackgroundResource(R.drawable.off);
+		vibrateImage.setVisibility(View.VISIBLE);
+		vibrateTouchImage.setVisibility(View.GONE);
 		try {
 			button1.clearAnimation();
 			button2.clearAnimation();

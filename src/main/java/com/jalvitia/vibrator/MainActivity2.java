@@ -1,5 +1,6 @@
 package com.jalvitia.vibrator;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -45,13 +46,14 @@ public class MainActivity2 extends l implements View.OnClickListener {
     public SeekBar seekBar;
     public TextView valueText;
     public Vibrator vibrator;
-    public boolean running;
+    public volatile boolean running;
+    public volatile VibrationThread worker;
     public long vibrationDuration;
 
     public Button brightnessToggle;
     public LinearLayout blackBar;
 
-    public int tapCount = 0;
+    public volatile int tapCount = 0;
 
     public AdView adView;
 
@@ -223,7 +225,10 @@ public class MainActivity2 extends l implements View.OnClickListener {
             else if (ddayBanner == v)
                 intent.setData(Uri.parse("market://details?id=com.acmeapps.dday"));
             else return;
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+            }
         }
     }
 
@@ -248,9 +253,9 @@ public class MainActivity2 extends l implements View.OnClickListener {
         // Must be set before the thread starts, or the loop condition fails at once and no
         // vibration runs.
         running = true;
-        // A new worker starts on every resume; the previous one is expected to have exited because
-        // onPause set running to false first.
-        Thread vibroThread = new Thread(new VibrationThread());
+        // A new worker starts on every resume; a previous one still sleeping ends at its next pass,
+        // because worker no longer points at it.
+        Thread vibroThread = new Thread(worker = new VibrationThread());
         // Daemon so a worker still sleeping never keeps the process alive.
         vibroThread.setDaemon(true);
         vibroThread.start();
@@ -270,9 +275,9 @@ public class MainActivity2 extends l implements View.OnClickListener {
     public class VibrationThread extends Thread {
         @Override
         public void run() {
-            // Reads the outer running flag without synchronization; onPause clears it, so the loop
-            // ends within one sleep cycle after pausing.
-            while (running) {
+            // onPause clears the outer running flag and onResume hands worker to a new loop, so this
+            // loop ends within one sleep cycle after pausing.
+            while (running && worker == this) {
                 try {
                     // The loop fires every 200 ms plus the vibrate call, so durations above about
                     // 200 ms overlap the next pulse rather than queue after it.

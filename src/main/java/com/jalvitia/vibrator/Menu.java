@@ -1,5 +1,6 @@
 package com.jalvitia.vibrator;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -216,7 +217,10 @@ public class Menu extends l implements View.OnClickListener {
             else return;
         }
 
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
     @Override

@@ -19,10 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVibrator;
 
-import java.util.Arrays;
-import java.util.Map;
 import java.util.Set;
-import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivity2Test {
@@ -35,12 +32,8 @@ public class MainActivity2Test {
         return controller().get();
     }
 
-    /** The threads that run a vibration loop of this screen class. */
     static Set<Thread> loops() {
-        return Thread.getAllStackTraces().entrySet().stream()
-                .filter(thread -> Arrays.stream(thread.getValue()).anyMatch(
-                        frame -> frame.getClassName().equals(MainActivity2.VibrationThread.class.getName())))
-                .map(Map.Entry::getKey).collect(Collectors.toSet());
+        return Screens.loops(MainActivity2.VibrationThread.class);
     }
 
     @Test

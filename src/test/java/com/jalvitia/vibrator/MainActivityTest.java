@@ -29,6 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVibrator;
 
+import java.util.Set;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -89,20 +91,49 @@ public class MainActivityTest {
         assertTrue(vibrator.isCancelled());
         assertEquals(R.drawable.touch1_512, background(screen, R.id.vibrate_touch));
 
+        ShadowVibrator.reset();
+        touchImage.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        touchImage.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        assertTrue(vibrator.isCancelled());
+        assertEquals(R.drawable.touch1_512, background(screen, R.id.vibrate_touch));
+
         click(screen, R.id.touch_bt);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.vibrate).getVisibility());
         assertEquals(View.GONE, touchImage.getVisibility());
         assertEquals(0, screen.vibrateState);
+
+        ActivityController<MainActivity> held = openFromMenu(MainActivity.class, R.id.type1);
+        click(held.get(), R.id.touch_bt);
+        held.get().findViewById(R.id.vibrate_touch)
+                .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ShadowVibrator.reset();
+        held.pause();
+        assertTrue(vibrator.isCancelled());
+        held.resume();
+        click(held.get(), R.id.touch_bt);
+        held.get().findViewById(R.id.vibrate_touch)
+                .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(vibrator.isVibrating());
     }
 
     @Test
-    public void brightnessTogglesAndPauseRestoresAndStops() {
+    public void brightnessTogglesAndPauseRestoresAndStops() throws Exception {
+        Set<Thread> loops = Screens.loops(MainActivity.VibrateThread.class);
         ActivityController<MainActivity> controller = openFromMenu(MainActivity.class, R.id.type1);
         MainActivity screen = controller.get();
         click(screen, R.id.bt2);
+        waitFor(() -> vibrator(screen).getMilliseconds() == 300);
+        Set<Thread> pausedLoop = Screens.loops(MainActivity.VibrateThread.class);
+        pausedLoop.removeAll(loops);
         Screens.checkSunTogglesAndPauseBrightens(controller);
         assertFalse(screen.running);
         assertEquals(R.drawable.off, background(screen, R.id.bt2));
+
+        // A mode started again within the paused loop's sleep leaves that loop to end.
+        controller.resume();
+        click(screen, R.id.bt2);
+        waitFor(() -> pausedLoop.stream().noneMatch(Thread::isAlive));
+        controller.pause();
     }
 
     @Test

@@ -21,9 +21,13 @@ import org.robolectric.shadows.ShadowInputManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewConfiguration;
 
+import java.util.Arrays;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 import java.util.function.ToIntFunction;
+import java.util.stream.Collectors;
 
 /** Opens the screens as the app joins them, and waits on the screens' timed threads. */
 class Screens {
@@ -106,6 +110,14 @@ class Screens {
         input.addInputDevice(InputDeviceBuilder.newBuilder().setId(-1).build());
         input.addInputDeviceKeys(-1, new int[]{KeyEvent.KEYCODE_BACK});
         assertEquals(View.GONE, open.get().findViewById(R.id.black_bar).getVisibility());
+    }
+
+    /** The threads that run this vibration loop class. */
+    static Set<Thread> loops(Class<?> loop) {
+        return Thread.getAllStackTraces().entrySet().stream()
+                .filter(thread -> Arrays.stream(thread.getValue()).anyMatch(
+                        frame -> frame.getClassName().equals(loop.getName())))
+                .map(Map.Entry::getKey).collect(Collectors.toSet());
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */
