@@ -65,8 +65,7 @@ public class MainActivity extends l implements View.OnClickListener {
 		@Override
 		public void handleMessage(Message msg) {
 
-			int type = msg.what;
-			switch (type) {
+			switch (msg.what) {
 				case 0:
 					try {
 
@@ -74,8 +73,7 @@ public class MainActivity extends l implements View.OnClickListener {
 						// three speed modes. Larger swings go with slower modes: 50, 30 and 15
 						// degrees either way.
 						if (vibrateState == 1) {
-							if (mode == 4) {
-							} else {
+							if (mode != 4) {
 
 								if (intervalMs == 700) {
 									if (pulseStep == 0) {
@@ -137,7 +135,7 @@ public class MainActivity extends l implements View.OnClickListener {
 			}
 		});
 
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 
 		adView.setVisibility(View.VISIBLE);
 
@@ -148,12 +146,9 @@ public class MainActivity extends l implements View.OnClickListener {
 		testDeviceIds.add("CC209EDB4EB5D7A08ED4D3E78782AE4D");
 
 
-		List<String> deviceIds = new ArrayList<>();
-		deviceIds.clear();
-		deviceIds.addAll(testDeviceIds);
 		// Passes the listed device IDs to the ad configuration. The -1 values and nulls leave the
 		// other settings at their defaults.
-		o.i.a(new c.b.b.a.a.o(-1, -1, null, deviceIds, null));
+		o.i.a(new c.b.b.a.a.o(-1, -1, null, testDeviceIds, null));
 
 
 		e adRequest = new e.a_2().a();
@@ -257,15 +252,10 @@ public class MainActivity extends l implements View.OnClickListener {
 
 					// Mode 4 is the touch mode. The thread only keeps ticking there and leaves the
 					// vibration to the touch listener.
-					if (mode == 4) {
-
-					} else {
+					if (mode != 4) {
 
 
-						long pattern = vibrateDurationMs;
-
-
-						vibrator.vibrate(pattern);
+						vibrator.vibrate(vibrateDurationMs);
 					}
 
 
@@ -638,10 +628,10 @@ public class MainActivity extends l implements View.OnClickListener {
 		// the display timing out.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		blackBar = (LinearLayout) findViewById(R.id.black_bar);
+		blackBar = findViewById(R.id.black_bar);
 		scaleAnimation = AnimationUtils.loadAnimation(this, R.anim.scale);
 
-		sunButton = (Button) findViewById(R.id.sun);
+		sunButton = findViewById(R.id.sun);
 		sunButton.setOnClickListener(this);
 
 		try {
@@ -650,18 +640,18 @@ public class MainActivity extends l implements View.OnClickListener {
 
 		}
 
-		button1 = (Button) findViewById(R.id.bt1);
+		button1 = findViewById(R.id.bt1);
 		button1.setOnClickListener(this);
-		button2 = (Button) findViewById(R.id.bt2);
+		button2 = findViewById(R.id.bt2);
 		button2.setOnClickListener(this);
-		button3 = (Button) findViewById(R.id.bt3);
+		button3 = findViewById(R.id.bt3);
 		button3.setOnClickListener(this);
 
-		touchButton = (Button) findViewById(R.id.touch_bt);
+		touchButton = findViewById(R.id.touch_bt);
 		touchButton.setOnClickListener(this);
 
-		vibrateImage = (ImageView) findViewById(R.id.vibrate);
-		vibrateTouchImage = (ImageView) findViewById(R.id.vibrate_touch);
+		vibrateImage = findViewById(R.id.vibrate);
+		vibrateTouchImage = findViewById(R.id.vibrate_touch);
 		vibrateTouchImage.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
@@ -689,38 +679,36 @@ public class MainActivity extends l implements View.OnClickListener {
 		});
 
 
-		RelativeLayout topRelitiveLayout = (RelativeLayout) findViewById(R.id.link_layout);
-
-		banner1Layout = (RelativeLayout) findViewById(R.id.banner1);
+		banner1Layout = findViewById(R.id.banner1);
 		banner1Layout.setOnClickListener(this);
 
-		banner2Layout = (RelativeLayout) findViewById(R.id.banner2);
+		banner2Layout = findViewById(R.id.banner2);
 		banner2Layout.setOnClickListener(this);
 
-		banner3Layout = (RelativeLayout) findViewById(R.id.banner3);
+		banner3Layout = findViewById(R.id.banner3);
 		banner3Layout.setOnClickListener(this);
 
 
 
-		shareButton1 = (Button) findViewById(R.id.shr1);
+		shareButton1 = findViewById(R.id.shr1);
 		shareButton1.setOnClickListener(this);
-		shareButton2 = (Button) findViewById(R.id.shr2);
+		shareButton2 = findViewById(R.id.shr2);
 		shareButton2.setOnClickListener(this);
-		shareButton3 = (Button) findViewById(R.id.shr3);
+		shareButton3 = findViewById(R.id.shr3);
 		shareButton3.setOnClickListener(this);
 
-		shareButton4 = (Button) findViewById(R.id.shr4);
+		shareButton4 = findViewById(R.id.shr4);
 		shareButton4.setOnClickListener(this);
-		shareButton5 = (Button) findViewById(R.id.shr5);
+		shareButton5 = findViewById(R.id.shr5);
 		shareButton5.setOnClickListener(this);
-		shareButton6 = (Button) findViewById(R.id.shr6);
+		shareButton6 = findViewById(R.id.shr6);
 		shareButton6.setOnClickListener(this);
 
-		shareButton7 = (Button) findViewById(R.id.shr7);
+		shareButton7 = findViewById(R.id.shr7);
 		shareButton7.setOnClickListener(this);
-		shareButton8 = (Button) findViewById(R.id.shr8);
+		shareButton8 = findViewById(R.id.shr8);
 		shareButton8.setOnClickListener(this);
-		shareButton9 = (Button) findViewById(R.id.shr9);
+		shareButton9 = findViewById(R.id.shr9);
 		shareButton9.setOnClickListener(this);
 
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -798,9 +786,7 @@ public class MainActivity extends l implements View.OnClickListener {
 
 
 		// The sixth share button is shown only for the ko_KR locale.
-		if(getResources().getConfiguration().locale.toString().equals("ko_KR")) {
-
-		} else {
+		if (!getResources().getConfiguration().locale.toString().equals("ko_KR")) {
 			shareButton6.setVisibility(View.GONE);
 		}
 		if (adView != null) {

@@ -91,8 +91,8 @@ public class MainActivity2 extends l implements View.OnClickListener {
         }
 
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        valueText = (TextView) findViewById(R.id.txt);
-        seekBar = (SeekBar) findViewById(R.id.seekbar);
+        valueText = findViewById(R.id.txt);
+        seekBar = findViewById(R.id.seekbar);
         valueText.setText("0");
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -191,26 +191,20 @@ public class MainActivity2 extends l implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Toast m;
         if (brightnessToggle == v) {
-            String str = "";
             // Any value other than 0 or 1 leaves brightness unchanged.
             switch (brightness_mode) {
                 case 0:
                     setBrightness(1.0f);
                     brightness_mode = 1;
                     brightnessToggle.setBackgroundResource(R.drawable.sun);
-                    str = "Bright mode ";
-                    m = Toast.makeText(this, str, Toast.LENGTH_SHORT);
-                    m.show();
+                    Toast.makeText(this, "Bright mode ", Toast.LENGTH_SHORT).show();
                     break;
                 case 1:
                     setBrightness(0.2f);
                     brightness_mode = 0;
                     brightnessToggle.setBackgroundResource(R.drawable.moon);
-                    str = "Dark mode";
-                    m = Toast.makeText(this, str, Toast.LENGTH_SHORT);
-                    m.show();
+                    Toast.makeText(this, "Dark mode", Toast.LENGTH_SHORT).show();
                     break;
                 default:
                     break;
