@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Agreement extends l implements View.OnClickListener {
+public class Agreement extends AppCompatActivity implements View.OnClickListener {
 
     public Button agreeButton;
 

@@ -22,7 +22,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
+
 import b.b.k.o;
 
 import c.b.b.a.a.e;
@@ -38,7 +39,7 @@ import common.ui.dialog.InstallDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends l implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 	public RelativeLayout banner1Layout;
 	public RelativeLayout banner2Layout;
 	public RelativeLayout banner3Layout;

@@ -21,7 +21,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
+
 import b.b.k.o;
 
 import c.b.b.a.a.e;
@@ -35,7 +36,7 @@ import com.google.android.gms.ads.AdView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity2 extends l implements View.OnClickListener {
+public class MainActivity2 extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * 1 means bright (window brightness 1.0), 0 means dark (0.2); onClick toggles between them and

@@ -11,7 +11,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
+
 import b.b.k.o;
 
 import c.b.b.a.a.e;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class Menu extends l implements View.OnClickListener {
+public class Menu extends AppCompatActivity implements View.OnClickListener {
 
     public Button settingButton;
     public Button type1Button;
