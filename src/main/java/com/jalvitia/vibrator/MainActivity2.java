@@ -184,9 +184,9 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
         } else blackBar.setVisibility(View.GONE);
     }
 
-    public void setBrightness(Float Brightness) {
+    public void setBrightness(Float brightness) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.screenBrightness = Brightness;
+        lp.screenBrightness = brightness;
         getWindow().setAttributes(lp);
     }
 
@@ -332,8 +332,8 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
                     }
                 };
 
-                Thread interval = new Thread(r);
-                interval.start();
+                Thread timer = new Thread(r);
+                timer.start();
             }
         }
         // Returning false lets the system also handle the key, so a single back press may still
