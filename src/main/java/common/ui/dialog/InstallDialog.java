@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.jalvitia.vibrator.R;
@@ -31,7 +30,7 @@ public class InstallDialog extends Dialog {
         setContentView(R.layout.dialog_install);
 
         ((TextView) findViewById(R.id.description)).setText(description);
-        ((Button) findViewById(R.id.market)).setOnClickListener(marketListener);
-        ((Button) findViewById(R.id.close)).setOnClickListener(closeListener);
+        findViewById(R.id.market).setOnClickListener(marketListener);
+        findViewById(R.id.close).setOnClickListener(closeListener);
     }
 }
